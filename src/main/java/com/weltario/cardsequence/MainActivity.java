@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.util.Pair;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -30,8 +29,7 @@ public class MainActivity extends AppCompatActivity {
         fillCardDetails();
         myLayout = (RelativeLayout)findViewById(R.id.main_layout);
         lblSequence = (TextView)findViewById(R.id.lblSequence);
-        Button btn = (Button)findViewById(R.id.btnGo);
-        btn.setOnClickListener(btnGo_OnClick);
+        findViewById(R.id.btnGo).setOnClickListener(btnGo_OnClick);
     }
 
     private void fillCardDetails(){
